@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1's ServerPlayNetworkHandler (class_3244): the connection of one player.
+package net.minecraft;
+
+public class class_3244 {
+    public class_3222 field_14140;
+
+    public class_3244(class_3222 player) {
+        field_14140 = player;
+    }
+}
