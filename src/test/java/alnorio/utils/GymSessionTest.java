@@ -5,6 +5,7 @@ import static alnorio.utils.TestHost.command;
 import static alnorio.utils.TestHost.join;
 import static alnorio.utils.TestHost.messages;
 import static alnorio.utils.TestHost.score;
+import static alnorio.utils.TestHost.timeouts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -29,10 +30,6 @@ class GymSessionTest {
 
     private boolean hasBadge(class_3222 player) {
         return player.method_31548().field_7547.stream().anyMatch(stack -> stack.method_31574(ModItems.BEDROCK_BADGE));
-    }
-
-    private static List<String> timeouts(class_3222 player) {
-        return messages(player, true).stream().filter(text -> text.startsWith("Gym inactivity timeout")).toList();
     }
 
     private static String lastChat(class_3222 player) {

@@ -57,4 +57,8 @@ final class TestHost {
         return player.messages.stream().filter(message -> message.actionBar() == actionBar)
                 .map(class_3222.Message::text).toList();
     }
+
+    static List<String> timeouts(class_3222 player) {
+        return messages(player, true).stream().filter(text -> text.startsWith("Gym inactivity timeout")).toList();
+    }
 }

@@ -4,6 +4,7 @@ package com.gitlab.srcmc.rctapi.api.battle;
 import com.cobblemon.mod.common.api.battles.model.PokemonBattle;
 import com.gitlab.srcmc.rctapi.api.trainer.Trainer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BattleState {
@@ -13,8 +14,8 @@ public class BattleState {
 
     public BattleState(PokemonBattle battle, List<Trainer> participants1, List<Trainer> participants2) {
         this.battle = battle;
-        this.participants1 = participants1;
-        this.participants2 = participants2;
+        this.participants1 = new ArrayList<>(participants1);
+        this.participants2 = new ArrayList<>(participants2);
     }
 
     public PokemonBattle getBattle() {
