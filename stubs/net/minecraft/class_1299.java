@@ -15,22 +15,16 @@ public class class_1299<T extends class_1297> {
     final float width;
     final float height;
     final String translationKey;
-    private final boolean fireImmune;
 
     private class_1299(class_1300<T> builder, String id) {
         factory = builder.factory;
         width = builder.width;
         height = builder.height;
-        fireImmune = builder.fireImmune;
         translationKey = "entity." + id.replace(':', '.');
     }
 
     public T method_5883(class_1937 world) {
         return factory.create(this, world);
-    }
-
-    public boolean method_19946() {
-        return fireImmune;
     }
 
     public interface class_4049<T extends class_1297> {

@@ -40,10 +40,6 @@ public class class_2168 {
         return server;
     }
 
-    public class_1297 method_9228() {
-        return entity;
-    }
-
     public String method_9214() {
         return name;
     }

@@ -31,8 +31,4 @@ public class class_2487 {
     public void method_10582(String key, String value) {
         values.put(key, value);
     }
-
-    public String method_10558(String key) {
-        return values.get(key) instanceof String value ? value : "";
-    }
 }

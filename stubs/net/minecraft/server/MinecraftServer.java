@@ -37,7 +37,6 @@ public class MinecraftServer implements Executor, class_2165 {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private volatile Thread serverThread = Thread.currentThread();
     private volatile boolean running = true;
-    private int ticks;
 
     public MinecraftServer() {
         commandManager = new class_2170(class_2170.class_5364.field_25420);
@@ -84,10 +83,6 @@ public class MinecraftServer implements Executor, class_2165 {
         return new class_2168(this, this, null, "Server", 4, false);
     }
 
-    public int method_3780() {
-        return ticks;
-    }
-
     @Override
     public void method_43496(class_2561 message) {
         LOGGER.info(message.getString());
@@ -107,7 +102,6 @@ public class MinecraftServer implements Executor, class_2165 {
         for (Runnable task = tasks.poll(); task != null; task = tasks.poll()) {
             task.run();
         }
-        ticks++;
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
