@@ -68,14 +68,17 @@ class GymSessionTest {
     @Test
     void awardIsRefusedBelowLevelTwoAndWithoutTheAdvancement() {
         class_3222 alex = join(server, "Alex", 1);
+        int seen = alex.messages.size();
         command(server, alex, "alnorio badge award Alex bedrock");
+        assertFalse(hasBadge(alex));
+        assertEquals(seen + 1, alex.messages.size());
         assertEquals("Unknown or incomplete command, see below for error", lastChat(alex));
 
         server.method_3851().advancements.clear();
-        command(server, null, "alnorio badge award Alex bedrock");
+        class_3222 admin = join(server, "Admin", 2);
+        command(server, admin, "alnorio badge award Alex bedrock");
         assertFalse(hasBadge(alex));
-        command(server, join(server, "Admin", 2), "alnorio badge award Alex bedrock");
-        assertEquals("The Bedrock Badge advancement is not loaded.", lastChat(server.method_3760().method_14566("Admin")));
+        assertEquals("The Bedrock Badge advancement is not loaded.", lastChat(admin));
     }
 
     @Test
