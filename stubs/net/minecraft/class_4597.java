@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.21.1's VertexConsumerProvider (class_4597). Its Immediate (class_4598) records each
-// vertex under its render layer instead of drawing it.
+// vertex under its render layer instead of drawing it. As for the real one's layers without a fixed buffer, asking
+// for another layer draws (ends) the pending buffer, and a vertex written to an ended buffer throws.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -12,10 +13,20 @@ public interface class_4597 {
 
     class class_4598 implements class_4597 {
         public final Map<class_1921, List<Vertex>> vertices = new LinkedHashMap<>();
+        private class_1921 pendingLayer;
+        private boolean[] pendingBuilding;
 
         @Override
         public class_4588 getBuffer(class_1921 layer) {
             List<Vertex> recorded = vertices.computeIfAbsent(layer, key -> new ArrayList<>());
+            if (!layer.equals(pendingLayer)) {
+                if (pendingBuilding != null) {
+                    pendingBuilding[0] = false;
+                }
+                pendingLayer = layer;
+                pendingBuilding = new boolean[] {true};
+            }
+            boolean[] building = pendingBuilding;
             return new class_4588() {
                 private Vertex last() {
                     return recorded.get(recorded.size() - 1);
@@ -23,6 +34,9 @@ public interface class_4597 {
 
                 @Override
                 public class_4588 method_22912(float x, float y, float z) {
+                    if (!building[0]) {
+                        throw new IllegalStateException("Not building!");
+                    }
                     recorded.add(new Vertex(x, y, z));
                     return this;
                 }

@@ -191,10 +191,6 @@ public final class GymBadgePlaqueRenderer extends class_897<GymBadgePlaqueEntity
 		float sourceWidth = silhouette.right() - silhouette.left();
 		float sourceHeight = silhouette.bottom() - silhouette.top();
 		class_4587.class_4665 entry = matrices.method_23760();
-		class_4588 leftConsumer = consumers.getBuffer(class_1921.method_23578(edges.left()));
-		class_4588 rightConsumer = consumers.getBuffer(class_1921.method_23578(edges.right()));
-		class_4588 topConsumer = consumers.getBuffer(class_1921.method_23578(edges.top()));
-		class_4588 bottomConsumer = consumers.getBuffer(class_1921.method_23578(edges.bottom()));
 		// Each segment is 8 ints: start x/y, end x/y, two unused values, then the outward normal x/y.
 		for (int i = 0; i < values.length; i += 8) {
 			float x1 = minX + (values[i] - silhouette.left()) / sourceWidth * width;
@@ -206,7 +202,9 @@ public final class GymBadgePlaqueRenderer extends class_897<GymBadgePlaqueEntity
 			boolean vertical = normalX != 0;
 			// Negative x picks left, positive x right, positive y top; any other normal, including
 			// zero, picks bottom.
-			class_4588 consumer = normalX < 0 ? leftConsumer : normalX > 0 ? rightConsumer : normalY > 0 ? topConsumer : bottomConsumer;
+			// The buffer is fetched per segment: fetching another layer ends the buffer fetched before it.
+			class_4588 consumer = consumers.getBuffer(class_1921.method_23578(
+					normalX < 0 ? edges.left() : normalX > 0 ? edges.right() : normalY > 0 ? edges.top() : edges.bottom()));
 			if (vertical) {
 				// Side walls take v from source y and span u 0 to 1 across the depth; top and
 				// bottom walls take u from source x instead.
