@@ -40,6 +40,14 @@ public abstract class class_1297 implements class_9221, class_1275, class_5568, 
 
     protected abstract void method_5693(class_2945.class_9222 builder);
 
+    public class_2945 method_5841() {
+        return field_6011;
+    }
+
+    @Override
+    public void method_5674(class_2940<?> data) {
+    }
+
     protected abstract void method_5652(class_2487 nbt);
 
     protected abstract void method_5749(class_2487 nbt);

@@ -19,6 +19,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_1838;
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_238;
@@ -78,6 +79,13 @@ class PlaqueTest {
         assertEquals(List.of(5.0, 64.25, 10.0), List.of(plaque.method_23317(), plaque.method_23318(), plaque.method_23321()));
         assertTrue(badge.method_7960());
         assertEquals(List.of(class_3417.field_28976, class_3417.field_24063), world.playedSounds);
+
+        // A client sent the plaque spawns it at its position, then takes its synced facing.
+        GymBadgePlaqueEntity seen = ModEntities.GYM_BADGE_PLAQUE.method_5883(new class_1937(class_1937.field_25179, true) {
+        });
+        seen.method_5814(5.0, 64.25, 10.0);
+        seen.method_5841().method_12779(plaque.method_5841().method_46357());
+        assertEquals(List.of(9.6875, 10.0), List.of(seen.method_5829().field_1321, seen.method_5829().field_1324));
     }
 
     @Test

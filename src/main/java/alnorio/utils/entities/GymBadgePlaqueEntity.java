@@ -74,6 +74,15 @@ public final class GymBadgePlaqueEntity extends class_1297 {
 		method_5857(method_33332());
 	}
 
+	// A client is sent the facing after it spawned the plaque, so a synced facing rebuilds the box too.
+	@Override
+	public void method_5674(class_2940<?> data) {
+		super.method_5674(data);
+		if (FACING.equals(data)) {
+			method_5857(method_33332());
+		}
+	}
+
 	// The box reaches TOTAL_DEPTH out from the wall in the facing direction.
 	@Override
 	protected class_238 method_33332() {
