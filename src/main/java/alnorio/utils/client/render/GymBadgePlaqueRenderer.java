@@ -11,6 +11,7 @@ import net.minecraft.class_4597;
 import net.minecraft.class_4608;
 import net.minecraft.class_5617;
 import net.minecraft.class_761;
+import net.minecraft.class_765;
 import net.minecraft.class_7833;
 import net.minecraft.class_897;
 
@@ -72,12 +73,12 @@ public final class GymBadgePlaqueRenderer extends class_897<GymBadgePlaqueEntity
 		// root.
 		boolean detailed = field_4676.method_23168(entity) <= 12.0D * 12.0D;
 		// Sample world light slightly in front of the mount point so all parts share one light value.
-		double centeredHorizontal = entity.method_58149().method_10148() / 32.0;
-		double centeredVertical = entity.method_58149().method_10165() / 32.0;
+		double lightOffsetX = entity.method_58149().method_10148() / 32.0;
+		double lightOffsetZ = entity.method_58149().method_10165() / 32.0;
 		class_2338 lightPosition = class_2338.method_49637(
-				entity.method_23317() + centeredHorizontal,
+				entity.method_23317() + lightOffsetX,
 				entity.method_23318() + 0.75D,
-				entity.method_23321() + centeredVertical);
+				entity.method_23321() + lightOffsetZ);
 		int plaqueLight = class_761.method_23794(entity.method_37908(), lightPosition);
 
 		// Plaque: front face always; back face and contour walls only up close.
@@ -303,7 +304,7 @@ public final class GymBadgePlaqueRenderer extends class_897<GymBadgePlaqueEntity
 		float maxY = baseMaxY - top / 128.0F * height;
 		float minY = baseMaxY - bottom / 128.0F * height;
 		// Overlays ignore the sampled plaque light and use fixed values chosen by emissive.
-		int light = emissive ? 15728880 : 0xD000D0;
+		int light = emissive ? class_765.field_32767 : 0xD000D0;
 		class_1921 layer = emissive ? class_1921.method_23026(texture) : class_1921.method_23580(texture);
 		class_4588 consumer = consumers.getBuffer(layer);
 		class_4587.class_4665 entry = matrices.method_23760();
