@@ -93,8 +93,6 @@ public class GymRecoveryState {
             // The UUID stays marked, so the next join retries the recovery.
             LOGGER.info("Error, Recovery could not be completed for: {} because the server was unavailable", playerUuid);
         }
-
-        return;
     }
 
     //Use this when the server timer runs out, the gym is force reset, but the players are yet to be released.
@@ -127,18 +125,18 @@ public class GymRecoveryState {
     }
 
     //Repair any Gyms that are stuck with a gymx_busy state on abnormal disconnects.
-    public static boolean gymStateRepair(MinecraftServer server, String gym1BusyScores) {
+    public static boolean gymStateRepair(MinecraftServer server, String busyObjectiveName) {
         // The busy flag is held by the fixed score holder "Gym1", not by a player.
         class_9015 gym1State = class_9015.method_55422("Gym1");
-        class_269 scoreStates = server.method_3845();
+        class_269 scoreboard = server.method_3845();
         
-        class_266 busy = scoreStates.method_1170(gym1BusyScores);
+        class_266 busy = scoreboard.method_1170(busyObjectiveName);
 
         if (busy != null) {
-            class_9013 scoreValue = scoreStates.method_55430(gym1State, busy);
+            class_9013 scoreValue = scoreboard.method_55430(gym1State, busy);
 
             if (scoreValue == null) {
-                LOGGER.info("Gym state repair failed - Gym1 has no score for objective {}.", gym1BusyScores);
+                LOGGER.info("Gym state repair failed - Gym1 has no score for objective {}.", busyObjectiveName);
                 return false;
             } else {
                 int score = scoreValue.method_55397();
@@ -148,7 +146,7 @@ public class GymRecoveryState {
                 if (score == 0) {
                     return true;
                 } else if (score == 1) {
-                    class_9014 repairer = scoreStates.method_1180(gym1State, busy);
+                    class_9014 repairer = scoreboard.method_1180(gym1State, busy);
                     repairer.method_55410(0);
 
                     LOGGER.info("Gym left in busy state, repaired state, Gym marked as AVAILABLE");
@@ -159,7 +157,7 @@ public class GymRecoveryState {
                 }
             }
         } else {
-            LOGGER.info("Gym state repair failed - objective {} was not found.", gym1BusyScores);
+            LOGGER.info("Gym state repair failed - objective {} was not found.", busyObjectiveName);
             return false;
         }
     }
@@ -168,37 +166,37 @@ public class GymRecoveryState {
     /* Repair helper for a player left in the wrong state.
        Scores of 0 or 1 are set to 3, scores of 2 or 3 are kept, any other value is an illegal state and fails the repair.
     */ 
-    private static boolean repairGymScoreboard(class_3222 player, String gymSessionScores) {
-        class_269 scoreStates = player.method_7327();
-        class_266 gymScores = scoreStates.method_1170(gymSessionScores);
+    private static boolean repairGymScoreboard(class_3222 player, String objectiveName) {
+        class_269 scoreboard = player.method_7327();
+        class_266 objective = scoreboard.method_1170(objectiveName);
         UUID playerUuid = player.method_5667();
         
-        if (gymScores != null) {
+        if (objective != null) {
             // A missing score counts as a failure rather than as 0, so the player stays marked for
             // recovery.
-            class_9013 scoreValue = scoreStates.method_55430(player, gymScores);
+            class_9013 scoreValue = scoreboard.method_55430(player, objective);
             
             //If there is no score.
             if (scoreValue == null) {
-                LOGGER.info("Scoreboard Repair Failed - Player UUID {} has no score for objective {}", playerUuid, gymSessionScores);
+                LOGGER.info("Scoreboard Repair Failed - Player UUID {} has no score for objective {}", playerUuid, objectiveName);
                 return false;
             } else {
                 //Return true if score is 2 or 3, the scores are left as they are.
                 // Return false if there is an illegal value
                 int score = scoreValue.method_55397();
                 if (score == 0 || score == 1) {
-                    class_9014 repairer = scoreStates.method_1180(player, gymScores);
+                    class_9014 repairer = scoreboard.method_1180(player, objective);
                     repairer.method_55410(3);
                     return true;
                 } else if (score == 2 || score == 3) {
                     return true;
                 } else {
-                    LOGGER.info("Scoreboard Repair Failed - Objective {} has invalid score {} for UUID {}", gymSessionScores, score, playerUuid);
+                    LOGGER.info("Scoreboard Repair Failed - Objective {} has invalid score {} for UUID {}", objectiveName, score, playerUuid);
                     return false;
                 }
             }
         } else {
-            LOGGER.info("Scoreboard Repair Failed - Objective {} was not found for UUID {}", gymSessionScores, playerUuid);
+            LOGGER.info("Scoreboard Repair Failed - Objective {} was not found for UUID {}", objectiveName, playerUuid);
             return false;
         }
     }    
