@@ -230,7 +230,7 @@ public class Gym1ActivityEvent {
     }
 
 	// Whether any Gym 1 trainer takes part in the battle.
-    private static boolean containsGym1Champion(BattleState state) {
+    private static boolean containsGym1Trainer(BattleState state) {
         for (String trainerId : GYM_1_TRAINER_IDS) {
             Trainer gymTrainer = TBCS.getInstance().getTrainerRegistry().getById(trainerId);
 
@@ -286,7 +286,7 @@ public class Gym1ActivityEvent {
 	            return;
 	        }
 
-	        if (!containsGym1Champion(state)) {
+	        if (!containsGym1Trainer(state)) {
 	            return;
 	        }
 
@@ -416,18 +416,13 @@ public class Gym1ActivityEvent {
 	                
 	                // If the repair fails, players are not released and nothing is broadcast.
 	                // Per-player recovery and cleanup below still run.
-	                if(repairGym1 == false){
+	                if (!repairGym1) {
 	                	LOGGER.info("Gym Session Holder Inactivity Detected but gym1_busy Repair failed.");
 	                } else {
 	                	
 						GymRecoveryState.releaseGym1Players(server);
 						
-	                    // ---------------------------------------------------------
-	                    //   Build: AVAILABLE Message
-	                    // ---------------------------------------------------------
-	                    class_2561 AvailableMsg;
-	                    
-	                    AvailableMsg = class_2561.method_43470("[")
+	                    class_2561 availableMessage = class_2561.method_43470("[")
 	                    	.method_27692(class_124.field_1063)
 	    					.method_10852(
 					            class_2561.method_43470("Rock")
@@ -473,7 +468,7 @@ public class Gym1ActivityEvent {
 					                .method_27695(class_124.field_1060, class_124.field_1067)
 					        );
 					       
-		    			server.method_3760().method_43514(AvailableMsg, false);
+		    			server.method_3760().method_43514(availableMessage, false);
 					}
 
 	                // Per-player recovery runs here only for a holder who is online.
