@@ -26,11 +26,7 @@ public class PlayerDisconnectEvent {
      * cleared, so a late return is not matched.
      */
     public static boolean isWaitingForPlayer(UUID joiningPlayerUuid) {
-        if (disconnectGraceActive && disconnectedPlayerUuid != null && disconnectedPlayerUuid.equals(joiningPlayerUuid)) {
-            return true;
-        } else {
-            return false;
-        }
+        return disconnectGraceActive && disconnectedPlayerUuid != null && disconnectedPlayerUuid.equals(joiningPlayerUuid);
     }
 
     public static void cancelGracePeriod() {
@@ -92,7 +88,6 @@ public class PlayerDisconnectEvent {
                     disconnectGraceTicksRemaining = DISCONNECT_GRACE_DURATION_TICKS;
                     Gym1ActivityEvent.pauseInactivityTimer(playerUuid);
                     LOGGER.info("Active Gym 1 player {} UUID {} disconnected. Starting grace period with {} ticks remaining.", playerName, disconnectedPlayerUuid, disconnectGraceTicksRemaining);
-                    return;
                 }); 
             }
 
